@@ -1,0 +1,16 @@
+package com.evdavex.nwhrszho.sddvc.activity;
+
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.c;
+
+/**
+ * Stateless shared listener for the delete dialog's cancel button; nothing is deleted.
+ */
+final class DialogCancelListener implements c.b {
+    public static final DialogCancelListener INSTANCE = new DialogCancelListener();
+
+    @Override
+    public final void a(QMUIDialog dialog, int index) {
+        dialog.dismiss();
+    }
+}

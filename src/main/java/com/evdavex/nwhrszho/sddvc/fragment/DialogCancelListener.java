@@ -1,0 +1,19 @@
+package com.evdavex.nwhrszho.sddvc.fragment;
+
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.c;
+
+/**
+ * Shared stateless cancel action for the delete confirmation; it only dismisses it.
+ */
+final class DialogCancelListener implements c.b {
+    public static final DialogCancelListener INSTANCE = new DialogCancelListener();
+
+    DialogCancelListener() {
+    }
+
+    @Override
+    public final void a(QMUIDialog qMUIDialog, int i) {
+        qMUIDialog.dismiss();
+    }
+}

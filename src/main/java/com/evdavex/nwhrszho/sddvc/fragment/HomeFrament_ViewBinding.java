@@ -1,0 +1,25 @@
+package com.evdavex.nwhrszho.sddvc.fragment;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.b.c;
+
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+
+import nwhrszho.sddvc.R;
+
+public class HomeFrament_ViewBinding implements Unbinder {
+    @UiThread
+    public HomeFrament_ViewBinding(HomeFrament target, View source) {
+        target.list1 = c.c(source, R.id.list1, "field 'list1'", RecyclerView.class);
+        target.make = c.c(source, R.id.make, "field 'make'", QMUIAlphaImageButton.class);
+        target.qib1 = c.c(source, R.id.qib1, "field 'qib1'", ImageView.class);
+        target.flFeed = c.c(source, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
+    }
+}
