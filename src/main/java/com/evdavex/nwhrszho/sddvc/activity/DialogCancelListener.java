@@ -1,16 +1,16 @@
 package com.evdavex.nwhrszho.sddvc.activity;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
-import com.qmuiteam.qmui.widget.dialog.c;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 /**
  * Stateless shared listener for the delete dialog's cancel button; nothing is deleted.
  */
-final class DialogCancelListener implements c.b {
+final class DialogCancelListener implements QMUIDialogAction.ActionListener {
     public static final DialogCancelListener INSTANCE = new DialogCancelListener();
 
     @Override
-    public final void a(QMUIDialog dialog, int index) {
+    public final void onClick(QMUIDialog dialog, int index) {
         dialog.dismiss();
     }
 }

@@ -86,13 +86,13 @@ public class PrivacyActivity extends BaseActivity {
             }
         });
         if(type == 0){
-            topBar.n("隐私政策");
+            topBar.setTitle("隐私政策");
             loadPolicy();
         }else {
-            topBar.n("用户协议");
+            topBar.setTitle("用户协议");
             webView.loadUrl("file:///android_asset/user_agreement.html");
         }
-        topBar.j().setOnClickListener(this::onBackClicked);
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClicked);
     }
 
     /**

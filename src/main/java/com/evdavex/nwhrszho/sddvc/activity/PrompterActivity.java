@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d.b;
-import com.chad.library.adapter.base.d.d_2;
-import com.chad.library.adapter.base.d.e_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemLongClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.evdavex.nwhrszho.sddvc.R;
 import com.evdavex.nwhrszho.sddvc.ad.AdActivity;
@@ -26,7 +26,7 @@ import com.evdavex.nwhrszho.sddvc.view.DialogAdd;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
-import com.qmuiteam.qmui.widget.dialog.c;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 import java.util.HashMap;
 
@@ -66,8 +66,8 @@ public final class PrompterActivity extends AdActivity {
 
     @Override
     protected void initView() {
-        ((QMUITopBarLayout) getViewById(R.id.topbar)).n("提词器");
-        ((QMUITopBarLayout) getViewById(R.id.topbar)).j().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) getViewById(R.id.topbar)).setTitle("提词器");
+        ((QMUITopBarLayout) getViewById(R.id.topbar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 onBackClick(PrompterActivity.this, v);
@@ -85,27 +85,27 @@ public final class PrompterActivity extends AdActivity {
         // "id desc" puts the newest scripts first; the Create event inserts at index 0 to keep
         // that order.
         mTaibenAdapter = new TaibenAdapter(LitePal.order("id desc").find(TaibenModel.class));
-        mTaibenAdapter.Z(new d_2() {
+        mTaibenAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public final void a(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                onItemClick(PrompterActivity.this, adapter, view, position);
+            public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                PrompterActivity.this.onItemClick(PrompterActivity.this, adapter, view, position);
             }
         });
         // Clicks on the row's add view go to onItemChildClick, which opens the options dialog
         // (action 2).
-        mTaibenAdapter.d(nwhrszho.sddvc.R.id.add);
-        mTaibenAdapter.W(new b() {
+        mTaibenAdapter.addChildClickViewIds(nwhrszho.sddvc.R.id.add);
+        mTaibenAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
 
             @Override
-            public final void a(BaseQuickAdapter<Object, BaseViewHolder> adapter, View view, int position) {
-                onItemChildClick(PrompterActivity.this, adapter, view, position);
+            public final void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                PrompterActivity.this.onItemChildClick(PrompterActivity.this, adapter, view, position);
             }
         });
-        mTaibenAdapter.b0(new e_2() {
+        mTaibenAdapter.setOnItemLongClickListener(new OnItemLongClickListener() {
 
             @Override
-            public final boolean a(BaseQuickAdapter<Object, BaseViewHolder> adapter, View view, int position) {
-                onItemLongClick(PrompterActivity.this, adapter, view, position);
+            public final boolean onItemLongClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                PrompterActivity.this.onItemLongClick(PrompterActivity.this, adapter, view, position);
                 return false;
             }
         });
@@ -114,7 +114,7 @@ public final class PrompterActivity extends AdActivity {
         recycler_main_taiben.setLayoutManager(new LinearLayoutManager(mActivity));
         recycler_main_taiben.setAdapter(mTaibenAdapter);
         // Layout shown while the list has no scripts.
-        mTaibenAdapter.R(nwhrszho.sddvc.R.layout.empty);
+        mTaibenAdapter.setEmptyView(nwhrszho.sddvc.R.layout.empty);
     }
 
     @Override
@@ -154,14 +154,14 @@ public final class PrompterActivity extends AdActivity {
                                                     CameraActivity.Companion.start(PrompterActivity.this.mContext, PrompterActivity.this.model.getId());
                                                     return;
                                                 } else {
-                                                    com.qmuiteam.qmui.widget.dialog.d_2<QMUIDialog.a> builder = new QMUIDialog.a(PrompterActivity.this.mActivity);
-                                                    builder.t("使用该功能需要以下权限：");
-                                                    ((QMUIDialog.a) builder).A("相机权限：用于调取相机拍摄视频\n录音权限：用于拍摄台词功能录取音频\n存储权限/照片权限说明:用于在保存拍摄视频场景中读取和写入相册和文件内容");
-                                                    ((QMUIDialog.a) builder).c("取消", PermissionDialogCancelListener.INSTANCE);
-                                                    ((QMUIDialog.a) builder).b(0, "授权", 2, new c.b() {
+                                                    com.qmuiteam.qmui.widget.dialog.QMUIDialogBuilder<QMUIDialog.MessageDialogBuilder> builder = new QMUIDialog.MessageDialogBuilder(PrompterActivity.this.mActivity);
+                                                    builder.setTitle("使用该功能需要以下权限：");
+                                                    ((QMUIDialog.MessageDialogBuilder) builder).setMessage("相机权限：用于调取相机拍摄视频\n录音权限：用于拍摄台词功能录取音频\n存储权限/照片权限说明:用于在保存拍摄视频场景中读取和写入相册和文件内容");
+                                                    ((QMUIDialog.MessageDialogBuilder) builder).addAction("取消", PermissionDialogCancelListener.INSTANCE);
+                                                    ((QMUIDialog.MessageDialogBuilder) builder).addAction(0, "授权", 2, new QMUIDialogAction.ActionListener() {
 
                                                         @Override
-                                                        public final void a(QMUIDialog dialog, int index) {
+                                                        public final void onClick(QMUIDialog dialog, int index) {
                                                             PermissionUtils.requestPermissions(PrompterActivity.this.mActivity, new PermissionUtils.Callback() {
 
                                                                 @Override
@@ -177,7 +177,7 @@ public final class PrompterActivity extends AdActivity {
                                                             dialog.dismiss();
                                                         }
                                                     });
-                                                    ((QMUIDialog.a) builder).u();
+                                                    ((QMUIDialog.MessageDialogBuilder) builder).show();
                                                     return;
                                                 }
                                             }
@@ -214,14 +214,14 @@ public final class PrompterActivity extends AdActivity {
                                 }
                             } else if (i == 3) {
                                 if (model != null) {
-                                    QMUIDialog.a builder = new QMUIDialog.a(mActivity);
-                                    ((QMUIDialog.a) builder).A("确定删除" + model.getTitle() + "？");
+                                    QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(mActivity);
+                                    ((QMUIDialog.MessageDialogBuilder) builder).setMessage("确定删除" + model.getTitle() + "？");
 
-                                    ((QMUIDialog.a) builder).c("取消", DialogCancelListener.INSTANCE);
-                                    ((QMUIDialog.a) builder).c("确定", new c.b() {
+                                    ((QMUIDialog.MessageDialogBuilder) builder).addAction("取消", DialogCancelListener.INSTANCE);
+                                    ((QMUIDialog.MessageDialogBuilder) builder).addAction("确定", new QMUIDialogAction.ActionListener() {
 
                                         @Override
-                                        public final void a(QMUIDialog dialog, int index) {
+                                        public final void onClick(QMUIDialog dialog, int index) {
                                             dialog.dismiss();
                                             // Folder items are removed by taibenId before the
                                             // script itself, so no item rows keep pointing at a
@@ -231,10 +231,10 @@ public final class PrompterActivity extends AdActivity {
 
                                             // Only the row at the long-pressed position is
                                             // removed; the list is not reloaded from the database.
-                                            mTaibenAdapter.O(itemPosition);
+                                            mTaibenAdapter.removeAt(itemPosition);
                                         }
                                     });
-                                    ((QMUIDialog.a) builder).u();
+                                    ((QMUIDialog.MessageDialogBuilder) builder).show();
                                 }
                             }
                         } else if (model != null) {
@@ -299,13 +299,13 @@ public final class PrompterActivity extends AdActivity {
                 if (!type.equals("Refresh")) {
                     return;
                 }
-                mTaibenAdapter.U(LitePal.order("id desc").find(TaibenModel.class));
+                mTaibenAdapter.setList(LitePal.order("id desc").find(TaibenModel.class));
                 return;
             case 2026540316:
                 // Id 0 counts as no script, so nothing is inserted.
                 if (type.equals("Create") && event.getId() != 0) {
                     TaibenModel newData = (TaibenModel) LitePal.find(TaibenModel.class, event.getId());
-                    mTaibenAdapter.e(0, newData);
+                    mTaibenAdapter.addData(0, newData);
                     ((RecyclerView) getViewById(R.id.recycler_main_taiben)).scrollToPosition(0);
                     return;
                 }

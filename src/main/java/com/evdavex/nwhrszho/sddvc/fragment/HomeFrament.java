@@ -18,7 +18,7 @@ import com.evdavex.nwhrszho.sddvc.ad.AdFragment;
 import com.evdavex.nwhrszho.sddvc.adapter.HomeAdapter;
 import com.evdavex.nwhrszho.sddvc.decoration.GridSpaceItemDecoration;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
-import com.qmuiteam.qmui.g.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import nwhrszho.sddvc.R;
 
@@ -53,11 +53,11 @@ public class HomeFrament extends AdFragment {
         // 初始化rv
         list1.setLayoutManager(new GridLayoutManager(context, 3));
         // The 3 here matches the GridLayoutManager column count above, so change both together.
-        list1.addItemDecoration(new GridSpaceItemDecoration(3, f_2.a(context, 20), f_2.a(context, 10)));
+        list1.addItemDecoration(new GridSpaceItemDecoration(3, QMUIDisplayHelper.dp2px(context, 20), QMUIDisplayHelper.dp2px(context, 10)));
         homeAdapter = new HomeAdapter(HomeDataSource.getItems());
         list1.setAdapter(homeAdapter);
 
-        homeAdapter.Z((adapter, view, position) -> onItemClick(adapter, view, position));
+        homeAdapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
         make.setOnClickListener(view -> onMakeClick(view));
         qib1.setOnClickListener(view -> onQib1Click(view));
     }

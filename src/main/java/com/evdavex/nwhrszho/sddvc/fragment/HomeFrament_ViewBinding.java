@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 
@@ -17,9 +17,13 @@ import nwhrszho.sddvc.R;
 public class HomeFrament_ViewBinding implements Unbinder {
     @UiThread
     public HomeFrament_ViewBinding(HomeFrament target, View source) {
-        target.list1 = c.c(source, R.id.list1, "field 'list1'", RecyclerView.class);
-        target.make = c.c(source, R.id.make, "field 'make'", QMUIAlphaImageButton.class);
-        target.qib1 = c.c(source, R.id.qib1, "field 'qib1'", ImageView.class);
-        target.flFeed = c.c(source, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
+        target.list1 = Utils.findRequiredViewAsType(source, R.id.list1, "field 'list1'", RecyclerView.class);
+        target.make = Utils.findRequiredViewAsType(source, R.id.make, "field 'make'", QMUIAlphaImageButton.class);
+        target.qib1 = Utils.findRequiredViewAsType(source, R.id.qib1, "field 'qib1'", ImageView.class);
+        target.flFeed = Utils.findRequiredViewAsType(source, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

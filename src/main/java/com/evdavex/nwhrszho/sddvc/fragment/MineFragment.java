@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.evdavex.nwhrszho.sddvc.App;
-import com.evdavex.nwhrszho.sddvc.activity.AdviceActivity;
+import com.evdavex.nwhrszho.sddvc.activity.FeedbackActivity;
 import com.evdavex.nwhrszho.sddvc.activity.PrivacyActivity;
 import com.evdavex.nwhrszho.sddvc.activity.ProviderActivity;
 import com.evdavex.nwhrszho.sddvc.ad.AdFragment;
@@ -71,7 +71,7 @@ public class MineFragment extends AdFragment {
                 PrivacyActivity.start(context, 1);
                 break;
             case R.id.qib_advice:
-                startActivity(new Intent(context, AdviceActivity.class));
+                startActivity(new Intent(context, FeedbackActivity.class));
                 break;
             case R.id.tv_provider:
                 // Checked again at tap time, independent of the row's visibility.

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
@@ -18,38 +18,42 @@ public class MineFragment_ViewBinding implements Unbinder {
     @UiThread
     public MineFragment_ViewBinding(final MineFragment target, View source) {
         // Only these two are plain fields. The buttons below get listeners but no fields.
-        target.topBar = c.c(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
-        target.flFeed = c.c(source, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
+        target.topBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+        target.flFeed = Utils.findRequiredViewAsType(source, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
 
         View view;
         // tv_provider is both a field and a click target, so it is looked up once and then cast to
         // TextView.
-        view = c.b(source, R.id.tv_provider, "field 'tvProvider' and method 'viewClick'");
-        target.tvProvider = c.a(view, R.id.tv_provider, "field 'tvProvider'", TextView.class);
-        view.setOnClickListener(new b() {
+        view = Utils.findRequiredView(source, R.id.tv_provider, "field 'tvProvider' and method 'viewClick'");
+        target.tvProvider = Utils.castView(view, R.id.tv_provider, "field 'tvProvider'", TextView.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.viewClick(v);
             }
         });
         // All four listeners call viewClick, which tells them apart by view id.
-        c.b(source, R.id.qib_advice, "method 'viewClick'").setOnClickListener(new b() {
+        Utils.findRequiredView(source, R.id.qib_advice, "method 'viewClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.viewClick(v);
             }
         });
-        c.b(source, R.id.qib_private, "method 'viewClick'").setOnClickListener(new b() {
+        Utils.findRequiredView(source, R.id.qib_private, "method 'viewClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.viewClick(v);
             }
         });
-        c.b(source, R.id.qib_user, "method 'viewClick'").setOnClickListener(new b() {
+        Utils.findRequiredView(source, R.id.qib_user, "method 'viewClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.viewClick(v);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d.b;
-import com.chad.library.adapter.base.d.d_2;
-import com.chad.library.adapter.base.d.e_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemLongClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.evdavex.nwhrszho.sddvc.activity.CameraActivity;
 import com.evdavex.nwhrszho.sddvc.activity.FullActivity;
@@ -24,13 +24,13 @@ import com.evdavex.nwhrszho.sddvc.entity.SuspendData;
 import com.evdavex.nwhrszho.sddvc.entity.TaibenFolderItemModel;
 import com.evdavex.nwhrszho.sddvc.entity.TaibenModel;
 import com.evdavex.nwhrszho.sddvc.suspension.SuspendwindowService;
-import com.evdavex.nwhrszho.sddvc.suspension.SwitchData;
+import com.evdavex.nwhrszho.sddvc.suspension.SuspendHelper;
 import com.evdavex.nwhrszho.sddvc.util.PermissionUtils;
 import com.evdavex.nwhrszho.sddvc.view.DialogAdd;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
-import com.qmuiteam.qmui.widget.dialog.c;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 import java.util.HashMap;
 
@@ -73,13 +73,13 @@ public final class PrompterFrament extends AdFragment {
             if (hashCode == 2026540316 && type.equals("Create") && event.getId() != 0) {
                 TaibenModel find = LitePal.find(TaibenModel.class, event.getId());
                 TaibenAdapter taibenAdapter = this.taibenAdapter;
-                taibenAdapter.e(0, find);
+                taibenAdapter.addData(0, find);
                 ((RecyclerView) findCachedView(com.evdavex.nwhrszho.sddvc.R.id.recycler_main_taiben)).scrollToPosition(0);
             }
         } else if (type.equals("Refresh")) {
             TaibenAdapter taibenAdapter2 = this.taibenAdapter;
             // Reloads every script in the same newest-first order used in initWidgets.
-            taibenAdapter2.U(LitePal.order("id desc").find(TaibenModel.class));
+            taibenAdapter2.setList(LitePal.order("id desc").find(TaibenModel.class));
         }
     }
 
@@ -118,9 +118,9 @@ public final class PrompterFrament extends AdFragment {
         // script only while this order holds.
         this.taibenAdapter = new TaibenAdapter(LitePal.order("id desc").find(TaibenModel.class));
         TaibenAdapter taibenAdapter2 = this.taibenAdapter;
-        taibenAdapter2.Z(new d_2() {
+        taibenAdapter2.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public final void a(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
+            public final void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
                 PrompterFrament.this.pendingAction = 1;
                 PrompterFrament promptFrame = PrompterFrament.this;
                 // The cast holds because the adapter is filled only with TaibenModel rows.
@@ -130,11 +130,11 @@ public final class PrompterFrament extends AdFragment {
             }
         });
         TaibenAdapter taibenAdapter3 = this.taibenAdapter;
-        taibenAdapter3.d(R.id.add);
+        taibenAdapter3.addChildClickViewIds(R.id.add);
         TaibenAdapter taibenAdapter4 = this.taibenAdapter;
-        taibenAdapter4.W(new b() {
+        taibenAdapter4.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public final void a(BaseQuickAdapter<Object, BaseViewHolder> baseQuickAdapter, View view, int i) {
+            public final void onItemChildClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
                 PrompterFrament.this.pendingAction = 2;
                 PrompterFrament promptFrame = PrompterFrament.this;
                 Object item = promptFrame.taibenAdapter.getItem(i);
@@ -143,9 +143,9 @@ public final class PrompterFrament extends AdFragment {
             }
         });
         TaibenAdapter taibenAdapter5 = this.taibenAdapter;
-        taibenAdapter5.b0(new e_2() {
+        taibenAdapter5.setOnItemLongClickListener(new OnItemLongClickListener() {
             @Override
-            public final boolean a(BaseQuickAdapter<Object, BaseViewHolder> baseQuickAdapter, View view, int i) {
+            public final boolean onItemLongClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
                 // Only the delete path records the position, because only the delete confirmation
                 // reads it.
                 PrompterFrament.this.pendingPosition = i;
@@ -164,7 +164,7 @@ public final class PrompterFrament extends AdFragment {
         recyclerView2.setAdapter(taibenAdapter6);
         TaibenAdapter taibenAdapter7 = this.taibenAdapter;
 
-        taibenAdapter7.R(R.layout.empty);
+        taibenAdapter7.setEmptyView(R.layout.empty);
     }
 
     /**
@@ -188,12 +188,12 @@ public final class PrompterFrament extends AdFragment {
                                 // Deleting asks for confirmation first and shows the script title
                                 // in the prompt.
                                 if (i == 3 && PrompterFrament.this.model != null) {
-                                    QMUIDialog.a builder = new QMUIDialog.a(PrompterFrament.this.mActivity);
-                                    builder.A("确定删除" + PrompterFrament.this.model.getTitle() + "？");
-                                    builder.c("取消", DialogCancelListener.INSTANCE);
-                                    ((QMUIDialog.a) builder.c("确定", new c.b() {
+                                    QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(PrompterFrament.this.mActivity);
+                                    builder.setMessage("确定删除" + PrompterFrament.this.model.getTitle() + "？");
+                                    builder.addAction("取消", DialogCancelListener.INSTANCE);
+                                    ((QMUIDialog.MessageDialogBuilder) builder.addAction("确定", new QMUIDialogAction.ActionListener() {
                                         @Override
-                                        public final void a(QMUIDialog qMUIDialog, int i) {
+                                        public final void onClick(QMUIDialog qMUIDialog, int i) {
                                             qMUIDialog.dismiss();
                                             // Folder entries that reference this script go first,
                                             // so none are left pointing at an id that no longer
@@ -203,10 +203,10 @@ public final class PrompterFrament extends AdFragment {
                                             LitePal.delete(TaibenModel.class, model.getId());
                                             // Uses the position captured at the long press, not a
                                             // lookup by id.
-                                            PrompterFrament.this.taibenAdapter.O(PrompterFrament.this.pendingPosition);
+                                            PrompterFrament.this.taibenAdapter.removeAt(PrompterFrament.this.pendingPosition);
 
                                         }
-                                    })).u();
+                                    })).show();
                                 }
                             } else if (PrompterFrament.this.model != null) {
                                 // DialogAdd choices: 0 toggles the floating window, 1 opens the
@@ -219,7 +219,7 @@ public final class PrompterFrament extends AdFragment {
                                                 if (i == 2) {
                                                     // An empty SuspendData hides the floating window
                                                     // before the full-screen view opens.
-                                                    SwitchData.INSTANCE.getSuspendData().postValue(new SuspendData());
+                                                    SuspendHelper.INSTANCE.getSuspendData().postValue(new SuspendData());
                                                     FullActivity.Companion fullActivityStarter = FullActivity.Companion;
                                                     FragmentActivity mActivity = PrompterFrament.this.mActivity;
                                                     fullActivityStarter.start(mActivity, model.getId());
@@ -229,23 +229,23 @@ public final class PrompterFrament extends AdFragment {
                                                 // RECORD_AUDIO and WRITE_EXTERNAL_STORAGE pass.
                                                 // Otherwise the user sees the explanation dialog
                                                 // first.
-                                                SwitchData.INSTANCE.getSuspendData().postValue(new SuspendData());
+                                                SuspendHelper.INSTANCE.getSuspendData().postValue(new SuspendData());
                                                 CameraActivity.Companion cameraStarter = CameraActivity.Companion;
                                                 Context mContext = PrompterFrament.this.mContext;
                                                 cameraStarter.start(mContext, model.getId());
                                             } else {
-                                                ((QMUIDialog.a) new QMUIDialog.a(PrompterFrament.this.getActivity())
-                                                        .t((CharSequence) "使用该功能需要以下权限：")
-                                                        .A((CharSequence) "相机权限：用于调取相机拍摄视频\n录音权限：用于拍摄台词功能录取音频\n存储权限/照片权限说明:用于在保存拍摄视频场景中读取和写入相册和文件内容")
-                                                        .c("取消", PermissionCancelListener.INSTANCE)).b(0, "授权", 2, (c.b) new c.b() {
+                                                ((QMUIDialog.MessageDialogBuilder) new QMUIDialog.MessageDialogBuilder(PrompterFrament.this.getActivity())
+                                                        .setTitle((String) "使用该功能需要以下权限：")
+                                                        .setMessage((CharSequence) "相机权限：用于调取相机拍摄视频\n录音权限：用于拍摄台词功能录取音频\n存储权限/照片权限说明:用于在保存拍摄视频场景中读取和写入相册和文件内容")
+                                                        .addAction("取消", PermissionCancelListener.INSTANCE)).addAction(0, "授权", 2, (QMUIDialogAction.ActionListener) new QMUIDialogAction.ActionListener() {
                                                     @Override
-                                                    public final void a(QMUIDialog qMUIDialog, int i) {
+                                                    public final void onClick(QMUIDialog qMUIDialog, int i) {
                                                         // The camera opens only from onGranted, so nothing
                                                         // starts unless the permissions are granted.
-                                                        PermissionUtils.requestPermissions(PrompterFrament.this.getActivity(), new PermissionUtils.PermissionCallback() {
+                                                        PermissionUtils.requestPermissions(PrompterFrament.this.getActivity(), new PermissionUtils.Callback() {
                                                             @Override
                                                             public final void onGranted() {
-                                                                SwitchData.INSTANCE.getSuspendData().postValue(new SuspendData());
+                                                                SuspendHelper.INSTANCE.getSuspendData().postValue(new SuspendData());
                                                                 CameraActivity.Companion cameraStarter = CameraActivity.Companion;
                                                                 Context mContext = PrompterFrament.this.mContext;
                                                                 cameraStarter.start(mContext, model.getId());
@@ -255,25 +255,25 @@ public final class PrompterFrament extends AdFragment {
                                                         // waiting for the result.
                                                         qMUIDialog.dismiss();
                                                     }
-                                                }).u();
+                                                }).show();
                                             }
                                         } else {
-                                            SwitchData switchData = SwitchData.INSTANCE;
+                                            SuspendHelper switchData = SuspendHelper.INSTANCE;
                                             FragmentActivity fragmentActivity = PrompterFrament.this.mActivity;
                                             // Shows the floating window with this script, or hides it if it is already showing.
-                                            switchData.checkSuspendedWindowPermission(fragmentActivity, () -> {
+                                            switchData.checkPermission(fragmentActivity, () -> {
                                                 // Example: no current value, or showType 0, gives
                                                 // show = 1 and a SuspendData carrying this script.
                                                 // Any other showType gives show = 0 and an empty
                                                 // SuspendData.
                                                 int show = 1;
-                                                if (SwitchData.INSTANCE.getSuspendData().getValue() != null) {
-                                                    Object value = SwitchData.INSTANCE.getSuspendData().getValue();
+                                                if (SuspendHelper.INSTANCE.getSuspendData().getValue() != null) {
+                                                    Object value = SuspendHelper.INSTANCE.getSuspendData().getValue();
                                                     if (((SuspendData) value).getShowType() != 0) {
                                                         show = 0;
                                                     }
                                                 }
-                                                SwitchData.INSTANCE.getSuspendData().postValue(show != 0 ? new SuspendData(1, model) : new SuspendData());
+                                                SuspendHelper.INSTANCE.getSuspendData().postValue(show != 0 ? new SuspendData(1, model) : new SuspendData());
                                                 return Unit.INSTANCE;
                                             });
                                         }

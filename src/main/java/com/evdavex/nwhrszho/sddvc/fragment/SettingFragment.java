@@ -29,7 +29,7 @@ public class SettingFragment extends BaseFragment {
 
     @Override
     protected void init() {
-        topBar.n("我的");
+        topBar.setTitle("我的");
         // The icon must match the stored AdConfig flag when the screen opens, and viewClick keeps
         // the two in step afterwards.
         if (AdConfig.isPersonalized())
