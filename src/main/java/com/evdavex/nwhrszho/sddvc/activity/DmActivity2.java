@@ -1,10 +1,7 @@
 package com.evdavex.nwhrszho.sddvc.activity;
 
-import android.animation.ObjectAnimator;
-import android.animation.ValueAnimator;
 import android.view.View;
 import android.view.WindowManager;
-import android.view.animation.LinearInterpolator;
 import android.widget.TextView;
 
 import com.evdavex.nwhrszho.sddvc.R;
@@ -18,7 +15,16 @@ import java.util.List;
  * "checkPos", or white on black without it.
  */
 public class DmActivity2 extends BaseActivity {
-    private ObjectAnimator animator;
+    private View root;
+    private TextView dm;
+    private final Runnable scroller = new Runnable() {
+        @Override
+        public void run() {
+            float x = dm.getTranslationX() - 4;
+            dm.setTranslationX(x < -dm.getWidth() ? root.getWidth() : x);
+            dm.postDelayed(this, 16);
+        }
+    };
 
     @Override
     protected int getLayoutId() {
@@ -28,8 +34,8 @@ public class DmActivity2 extends BaseActivity {
     @Override
     protected void initView() {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        View root = findViewById(R.id.root);
-        TextView dm = findViewById(R.id.tv_dm);
+        root = findViewById(R.id.root);
+        dm = findViewById(R.id.tv_dm);
         dm.setText(getIntent().getStringExtra("dmstr"));
         List<HomeDataSource.HomeItem> items = HomeDataSource.getItems();
         int checkPos = getIntent().getIntExtra("checkPos", -1);
@@ -40,20 +46,12 @@ public class DmActivity2 extends BaseActivity {
             root.setBackgroundColor(0xFF000000);
             dm.setTextColor(0xFFFFFFFF);
         }
-        root.post(() -> {
-            animator = ObjectAnimator.ofFloat(dm, "translationX", root.getWidth(), -dm.getWidth());
-            animator.setDuration(6000);
-            animator.setInterpolator(new LinearInterpolator());
-            animator.setRepeatCount(ValueAnimator.INFINITE);
-            animator.start();
-        });
+        dm.post(scroller);
     }
 
     @Override
     protected void onDestroy() {
-        if (animator != null) {
-            animator.cancel();
-        }
+        dm.removeCallbacks(scroller);
         super.onDestroy();
     }
 }
