@@ -106,7 +106,7 @@ public final class PrompterActivity extends AdActivity {
             @Override
             public final boolean onItemLongClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 PrompterActivity.this.onItemLongClick(PrompterActivity.this, adapter, view, position);
-                return false;
+                return true;
             }
         });
         RecyclerView recycler_main_taiben = (RecyclerView) getViewById(R.id.recycler_main_taiben);
@@ -171,7 +171,7 @@ public final class PrompterActivity extends AdActivity {
                                                                     Context context = PrompterActivity.this.mContext;
                                                                     companion.start(context, PrompterActivity.this.model.getId());
                                                                 }
-                                                            },  "android.permission.CAMERA","android.permission.RECORD_AUDIO", "android.permission.MANAGE_EXTERNAL_STORAGE");
+                                                            },  "android.permission.CAMERA","android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE");
                                                             // The dialog closes as soon as the permission
                                                             // request starts, without waiting for the result.
                                                             dialog.dismiss();

@@ -10,12 +10,15 @@ import androidx.fragment.app.Fragment;
 import org.greenrobot.eventbus.EventBus;
 
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 /**
  * Inflates the layout and binds its views, then calls init and registers the fragment on EventBus
- * when it has @Subscribe methods, for as long as its views live.
+ * when it has @Subscribe methods, for as long as its views live; the bindings go with the views.
  */
 public abstract class BaseFragment extends Fragment {
+    private Unbinder unbinder;
+
     protected abstract int getLayoutId();
 
     protected abstract void init();
@@ -23,7 +26,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutId(), container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
@@ -39,6 +42,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         EventBus.getDefault().unregister(this);
+        unbinder.unbind();
         super.onDestroyView();
     }
 }

@@ -15,8 +15,11 @@ import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import nwhrszho.sddvc.R;
 
 public class HomeFrament_ViewBinding implements Unbinder {
+    private HomeFrament target;
+
     @UiThread
     public HomeFrament_ViewBinding(HomeFrament target, View source) {
+        this.target = target;
         target.list1 = Utils.findRequiredViewAsType(source, R.id.list1, "field 'list1'", RecyclerView.class);
         target.make = Utils.findRequiredViewAsType(source, R.id.make, "field 'make'", QMUIAlphaImageButton.class);
         target.qib1 = Utils.findRequiredViewAsType(source, R.id.qib1, "field 'qib1'", ImageView.class);
@@ -25,5 +28,10 @@ public class HomeFrament_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        target.list1 = null;
+        target.make = null;
+        target.qib1 = null;
+        target.flFeed = null;
+        target = null;
     }
 }

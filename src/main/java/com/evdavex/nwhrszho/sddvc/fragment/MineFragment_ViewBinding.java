@@ -15,8 +15,13 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import nwhrszho.sddvc.R;
 
 public class MineFragment_ViewBinding implements Unbinder {
+    private MineFragment target;
+    private View source;
+
     @UiThread
     public MineFragment_ViewBinding(final MineFragment target, View source) {
+        this.target = target;
+        this.source = source;
         // Only these two are plain fields. The buttons below get listeners but no fields.
         target.topBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
         target.flFeed = Utils.findRequiredViewAsType(source, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
@@ -55,5 +60,13 @@ public class MineFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        target.topBar = null;
+        target.flFeed = null;
+        target.tvProvider = null;
+        target = null;
+        for (int id : new int[]{R.id.tv_provider, R.id.qib_advice, R.id.qib_private, R.id.qib_user}) {
+            source.findViewById(id).setOnClickListener(null);
+        }
+        source = null;
     }
 }

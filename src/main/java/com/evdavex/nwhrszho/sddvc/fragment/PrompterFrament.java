@@ -154,7 +154,7 @@ public final class PrompterFrament extends AdFragment {
                 Object item = promptFrame.taibenAdapter.getItem(i);
                 PrompterFrament.this.model = (TaibenModel) item;
                 PrompterFrament.this.showAd();
-                return false;
+                return true;
             }
         });
         RecyclerView recyclerView = (RecyclerView) findCachedView(com.evdavex.nwhrszho.sddvc.R.id.recycler_main_taiben);
@@ -250,7 +250,7 @@ public final class PrompterFrament extends AdFragment {
                                                                 Context mContext = PrompterFrament.this.mContext;
                                                                 cameraStarter.start(mContext, model.getId());
                                                             }
-                                                        }, "android.permission.CAMERA", "android.permission.RECORD_AUDIO", "android.permission.MANAGE_EXTERNAL_STORAGE");
+                                                        }, "android.permission.CAMERA", "android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE");
                                                         // Dismissed right after the request is made, without
                                                         // waiting for the result.
                                                         qMUIDialog.dismiss();

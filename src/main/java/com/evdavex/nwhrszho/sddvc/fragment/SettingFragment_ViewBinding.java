@@ -17,8 +17,13 @@ import nwhrszho.sddvc.R;
  * Wires four clickable views to viewClick. A new id needs a listener here and a case in viewClick.
  */
 public class SettingFragment_ViewBinding implements Unbinder {
+    private SettingFragment target;
+    private View source;
+
     @UiThread
     public SettingFragment_ViewBinding(SettingFragment settingFragment, View view) {
+        target = settingFragment;
+        source = view;
         // findRequiredView throws an exception naming the field when the layout lacks the id, so
         // no field is left null.
         settingFragment.topBar = (QMUITopBarLayout) Utils.findRequiredViewAsType(view, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
@@ -57,6 +62,12 @@ public class SettingFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        // This binding keeps no references of its own to release.
+        target.topBar = null;
+        target.qib_user_notice = null;
+        target = null;
+        for (int id : new int[]{R.id.qib_user_notice, R.id.feedback, R.id.policy, R.id.layoutPrivacy}) {
+            source.findViewById(id).setOnClickListener(null);
+        }
+        source = null;
     }
 }

@@ -5,7 +5,9 @@ import static com.evdavex.nwhrszho.sddvc.Screens.clickText;
 import static com.evdavex.nwhrszho.sddvc.Screens.next;
 import static com.evdavex.nwhrszho.sddvc.Screens.row;
 import static com.evdavex.nwhrszho.sddvc.Screens.script;
+import static com.evdavex.nwhrszho.sddvc.Screens.start;
 import static com.evdavex.nwhrszho.sddvc.activity.ScriptsTest.openList;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -24,6 +26,7 @@ import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
+import com.evdavex.nwhrszho.sddvc.MainActivity;
 import com.evdavex.nwhrszho.sddvc.R;
 import com.evdavex.nwhrszho.sddvc.suspension.SuspendwindowService;
 
@@ -104,24 +107,24 @@ public class ScriptOptionsTest {
     @Test
     public void cameraWithoutPermissionExplainsAndOpensOnlyWhenAllAreGranted() {
         script("开场", "大家好");
-        PrompterActivity list = null;
-        String[] asked = null;
-        for (int granted : new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED}) {
-            list = openList();
-            option(list, 0, R.id.camera);
+        Activity list = openList();
+        MainActivity main = start();
+        click(main.findViewById(R.id.tab_prompter));
+        for (Activity screen : new Activity[]{list, main}) {
+            int granted = screen == list ? PackageManager.PERMISSION_DENIED : PackageManager.PERMISSION_GRANTED;
+            option(screen, 0, R.id.camera);
             assertTrue(ShadowDialog.getLatestDialog().isShowing());
             clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "授权");
-            shadowOf(list).getNextStartedActivity();
-            ShadowActivity.PermissionsRequest request = shadowOf(list).getLastRequestedPermission();
-            asked = request.requestedPermissions;
-            list.onRequestPermissionsResult(request.requestCode, asked, new int[]{PackageManager.PERMISSION_GRANTED, granted, PackageManager.PERMISSION_GRANTED});
+            shadowOf(screen).getNextStartedActivity();
+            ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
+            assertArrayEquals(CAMERA_PERMISSIONS, request.requestedPermissions);
+            screen.onRequestPermissionsResult(request.requestCode, CAMERA_PERMISSIONS, new int[]{PackageManager.PERMISSION_GRANTED, granted, PackageManager.PERMISSION_GRANTED});
             shadowOf(Looper.getMainLooper()).idle();
             if (granted == PackageManager.PERMISSION_DENIED) {
                 assertNull(shadowOf(list).getNextStartedActivity());
             }
         }
-        assertEquals(3, asked.length);
-        next(list, CameraActivity.class);
+        next(main, CameraActivity.class);
     }
 
     @Test

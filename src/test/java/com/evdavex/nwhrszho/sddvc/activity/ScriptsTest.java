@@ -3,6 +3,7 @@ package com.evdavex.nwhrszho.sddvc.activity;
 import static com.evdavex.nwhrszho.sddvc.Screens.click;
 import static com.evdavex.nwhrszho.sddvc.Screens.clickText;
 import static com.evdavex.nwhrszho.sddvc.Screens.find;
+import static com.evdavex.nwhrszho.sddvc.Screens.longPress;
 import static com.evdavex.nwhrszho.sddvc.Screens.next;
 import static com.evdavex.nwhrszho.sddvc.Screens.row;
 import static com.evdavex.nwhrszho.sddvc.Screens.script;
@@ -15,7 +16,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -86,8 +86,7 @@ public class ScriptsTest {
         item.setTaibenId(newer.getId());
         item.save();
         PrompterActivity list = openList();
-        row(list, 0).performLongClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        longPress(row(list, 0));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(find(dialog.getWindow().getDecorView(), "确定删除结尾？"));
         clickText(dialog.getWindow().getDecorView(), "确定");
@@ -98,15 +97,19 @@ public class ScriptsTest {
     }
 
     @Test
-    public void cancelledDeleteKeepsTheScript() {
+    public void cancelledDeleteFromTheListOrTheTabKeepsTheScript() {
         script("开场", "大家好");
         script("结尾", "谢谢大家");
-        PrompterActivity list = openList();
-        row(list, 0).performLongClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消");
-        assertEquals(2, stored().size());
-        assertEquals(2, shown(list).size());
+        MainActivity main = start();
+        click(main.findViewById(R.id.tab_prompter));
+        for (Activity list : new Activity[]{openList(), main}) {
+            longPress(row(list, 0));
+            assertNull(shadowOf(list).getNextStartedActivity());
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消");
+            assertEquals(2, stored().size());
+            assertEquals(2, shown(list).size());
+        }
     }
 
     static PrompterActivity openList() {
