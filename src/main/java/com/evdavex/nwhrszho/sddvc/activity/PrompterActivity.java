@@ -154,11 +154,11 @@ public final class PrompterActivity extends AdActivity {
                                                     CameraActivity.Companion.start(PrompterActivity.this.mContext, PrompterActivity.this.model.getId());
                                                     return;
                                                 } else {
-                                                    com.qmuiteam.qmui.widget.dialog.QMUIDialogBuilder<QMUIDialog.MessageDialogBuilder> builder = new QMUIDialog.MessageDialogBuilder(PrompterActivity.this.mActivity);
+                                                    QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(PrompterActivity.this.mActivity);
                                                     builder.setTitle("使用该功能需要以下权限：");
-                                                    ((QMUIDialog.MessageDialogBuilder) builder).setMessage("相机权限：用于调取相机拍摄视频\n录音权限：用于拍摄台词功能录取音频\n存储权限/照片权限说明:用于在保存拍摄视频场景中读取和写入相册和文件内容");
-                                                    ((QMUIDialog.MessageDialogBuilder) builder).addAction("取消", PermissionDialogCancelListener.INSTANCE);
-                                                    ((QMUIDialog.MessageDialogBuilder) builder).addAction(0, "授权", 2, new QMUIDialogAction.ActionListener() {
+                                                    builder.setMessage("相机权限：用于调取相机拍摄视频\n录音权限：用于拍摄台词功能录取音频\n存储权限/照片权限说明:用于在保存拍摄视频场景中读取和写入相册和文件内容");
+                                                    builder.addAction("取消", PermissionDialogCancelListener.INSTANCE);
+                                                    builder.addAction(0, "授权", QMUIDialogAction.ACTION_PROP_NEGATIVE, new QMUIDialogAction.ActionListener() {
 
                                                         @Override
                                                         public final void onClick(QMUIDialog dialog, int index) {
@@ -177,7 +177,7 @@ public final class PrompterActivity extends AdActivity {
                                                             dialog.dismiss();
                                                         }
                                                     });
-                                                    ((QMUIDialog.MessageDialogBuilder) builder).show();
+                                                    builder.show();
                                                     return;
                                                 }
                                             }
@@ -191,7 +191,7 @@ public final class PrompterActivity extends AdActivity {
                                                     // A null value or showType 0 counts as hidden, so
                                                     // the window is shown with type 1 for this script;
                                                     // otherwise it is hidden with empty data.
-                                                    if (SuspendHelper.INSTANCE.getSuspendData().getValue() != null ? ((SuspendData) SuspendHelper.INSTANCE.getSuspendData().getValue()).getShowType() == 0 : true) {
+                                                    if (SuspendHelper.INSTANCE.getSuspendData().getValue() != null ? SuspendHelper.INSTANCE.getSuspendData().getValue().getShowType() == 0 : true) {
                                                         SuspendHelper.INSTANCE.getSuspendData().postValue(new SuspendData(1, PrompterActivity.this.model));
                                                     } else {
                                                         SuspendHelper.INSTANCE.getSuspendData().postValue(new SuspendData());
@@ -215,10 +215,10 @@ public final class PrompterActivity extends AdActivity {
                             } else if (i == 3) {
                                 if (model != null) {
                                     QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(mActivity);
-                                    ((QMUIDialog.MessageDialogBuilder) builder).setMessage("确定删除" + model.getTitle() + "？");
+                                    builder.setMessage("确定删除" + model.getTitle() + "？");
 
-                                    ((QMUIDialog.MessageDialogBuilder) builder).addAction("取消", DialogCancelListener.INSTANCE);
-                                    ((QMUIDialog.MessageDialogBuilder) builder).addAction("确定", new QMUIDialogAction.ActionListener() {
+                                    builder.addAction("取消", DialogCancelListener.INSTANCE);
+                                    builder.addAction("确定", new QMUIDialogAction.ActionListener() {
 
                                         @Override
                                         public final void onClick(QMUIDialog dialog, int index) {
@@ -234,7 +234,7 @@ public final class PrompterActivity extends AdActivity {
                                             mTaibenAdapter.removeAt(itemPosition);
                                         }
                                     });
-                                    ((QMUIDialog.MessageDialogBuilder) builder).show();
+                                    builder.show();
                                 }
                             }
                         } else if (model != null) {
@@ -304,7 +304,7 @@ public final class PrompterActivity extends AdActivity {
             case 2026540316:
                 // Id 0 counts as no script, so nothing is inserted.
                 if (type.equals("Create") && event.getId() != 0) {
-                    TaibenModel newData = (TaibenModel) LitePal.find(TaibenModel.class, event.getId());
+                    TaibenModel newData = LitePal.find(TaibenModel.class, event.getId());
                     mTaibenAdapter.addData(0, newData);
                     ((RecyclerView) getViewById(R.id.recycler_main_taiben)).scrollToPosition(0);
                     return;

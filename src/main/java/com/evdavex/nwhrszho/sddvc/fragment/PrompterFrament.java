@@ -191,7 +191,7 @@ public final class PrompterFrament extends AdFragment {
                                     QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(PrompterFrament.this.mActivity);
                                     builder.setMessage("确定删除" + PrompterFrament.this.model.getTitle() + "？");
                                     builder.addAction("取消", DialogCancelListener.INSTANCE);
-                                    ((QMUIDialog.MessageDialogBuilder) builder.addAction("确定", new QMUIDialogAction.ActionListener() {
+                                    builder.addAction("确定", new QMUIDialogAction.ActionListener() {
                                         @Override
                                         public final void onClick(QMUIDialog qMUIDialog, int i) {
                                             qMUIDialog.dismiss();
@@ -206,7 +206,7 @@ public final class PrompterFrament extends AdFragment {
                                             PrompterFrament.this.taibenAdapter.removeAt(PrompterFrament.this.pendingPosition);
 
                                         }
-                                    })).show();
+                                    }).show();
                                 }
                             } else if (PrompterFrament.this.model != null) {
                                 // DialogAdd choices: 0 toggles the floating window, 1 opens the
@@ -234,10 +234,10 @@ public final class PrompterFrament extends AdFragment {
                                                 Context mContext = PrompterFrament.this.mContext;
                                                 cameraStarter.start(mContext, model.getId());
                                             } else {
-                                                ((QMUIDialog.MessageDialogBuilder) new QMUIDialog.MessageDialogBuilder(PrompterFrament.this.getActivity())
-                                                        .setTitle((String) "使用该功能需要以下权限：")
-                                                        .setMessage((CharSequence) "相机权限：用于调取相机拍摄视频\n录音权限：用于拍摄台词功能录取音频\n存储权限/照片权限说明:用于在保存拍摄视频场景中读取和写入相册和文件内容")
-                                                        .addAction("取消", PermissionCancelListener.INSTANCE)).addAction(0, "授权", 2, (QMUIDialogAction.ActionListener) new QMUIDialogAction.ActionListener() {
+                                                new QMUIDialog.MessageDialogBuilder(PrompterFrament.this.getActivity())
+                                                        .setTitle("使用该功能需要以下权限：")
+                                                        .setMessage("相机权限：用于调取相机拍摄视频\n录音权限：用于拍摄台词功能录取音频\n存储权限/照片权限说明:用于在保存拍摄视频场景中读取和写入相册和文件内容")
+                                                        .addAction("取消", PermissionCancelListener.INSTANCE).addAction(0, "授权", QMUIDialogAction.ACTION_PROP_NEGATIVE, new QMUIDialogAction.ActionListener() {
                                                     @Override
                                                     public final void onClick(QMUIDialog qMUIDialog, int i) {
                                                         // The camera opens only from onGranted, so nothing
@@ -268,8 +268,8 @@ public final class PrompterFrament extends AdFragment {
                                                 // SuspendData.
                                                 int show = 1;
                                                 if (SuspendHelper.INSTANCE.getSuspendData().getValue() != null) {
-                                                    Object value = SuspendHelper.INSTANCE.getSuspendData().getValue();
-                                                    if (((SuspendData) value).getShowType() != 0) {
+                                                    SuspendData value = SuspendHelper.INSTANCE.getSuspendData().getValue();
+                                                    if (value.getShowType() != 0) {
                                                         show = 0;
                                                     }
                                                 }
