@@ -72,14 +72,12 @@ public final class PrompterFrament extends AdFragment {
             // An id of 0 is ignored, so a Create event without a saved row adds nothing.
             if (hashCode == 2026540316 && type.equals("Create") && event.getId() != 0) {
                 TaibenModel find = LitePal.find(TaibenModel.class, event.getId());
-                TaibenAdapter taibenAdapter = this.taibenAdapter;
                 taibenAdapter.addData(0, find);
                 ((RecyclerView) findCachedView(com.evdavex.nwhrszho.sddvc.R.id.recycler_main_taiben)).scrollToPosition(0);
             }
         } else if (type.equals("Refresh")) {
-            TaibenAdapter taibenAdapter2 = this.taibenAdapter;
             // Reloads every script in the same newest-first order used in initWidgets.
-            taibenAdapter2.setList(LitePal.order("id desc").find(TaibenModel.class));
+            taibenAdapter.setList(LitePal.order("id desc").find(TaibenModel.class));
         }
     }
 
@@ -117,8 +115,7 @@ public final class PrompterFrament extends AdFragment {
         // Newest first (id desc). The Create handler scrolls to position 0, which shows a new
         // script only while this order holds.
         this.taibenAdapter = new TaibenAdapter(LitePal.order("id desc").find(TaibenModel.class));
-        TaibenAdapter taibenAdapter2 = this.taibenAdapter;
-        taibenAdapter2.setOnItemClickListener(new OnItemClickListener() {
+        taibenAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public final void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
                 PrompterFrament.this.pendingAction = 1;
@@ -129,10 +126,8 @@ public final class PrompterFrament extends AdFragment {
                 PrompterFrament.this.showAd();
             }
         });
-        TaibenAdapter taibenAdapter3 = this.taibenAdapter;
-        taibenAdapter3.addChildClickViewIds(R.id.add);
-        TaibenAdapter taibenAdapter4 = this.taibenAdapter;
-        taibenAdapter4.setOnItemChildClickListener(new OnItemChildClickListener() {
+        taibenAdapter.addChildClickViewIds(R.id.add);
+        taibenAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public final void onItemChildClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
                 PrompterFrament.this.pendingAction = 2;
@@ -142,8 +137,7 @@ public final class PrompterFrament extends AdFragment {
                 PrompterFrament.this.showAd();
             }
         });
-        TaibenAdapter taibenAdapter5 = this.taibenAdapter;
-        taibenAdapter5.setOnItemLongClickListener(new OnItemLongClickListener() {
+        taibenAdapter.setOnItemLongClickListener(new OnItemLongClickListener() {
             @Override
             public final boolean onItemLongClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
                 // Only the delete path records the position, because only the delete confirmation
@@ -159,12 +153,9 @@ public final class PrompterFrament extends AdFragment {
         });
         RecyclerView recyclerView = (RecyclerView) findCachedView(com.evdavex.nwhrszho.sddvc.R.id.recycler_main_taiben);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        RecyclerView recyclerView2 = (RecyclerView) findCachedView(com.evdavex.nwhrszho.sddvc.R.id.recycler_main_taiben);
-        TaibenAdapter taibenAdapter6 = this.taibenAdapter;
-        recyclerView2.setAdapter(taibenAdapter6);
-        TaibenAdapter taibenAdapter7 = this.taibenAdapter;
+        recyclerView.setAdapter(taibenAdapter);
 
-        taibenAdapter7.setEmptyView(R.layout.empty);
+        taibenAdapter.setEmptyView(R.layout.empty);
     }
 
     /**
@@ -258,10 +249,8 @@ public final class PrompterFrament extends AdFragment {
                                                 }).show();
                                             }
                                         } else {
-                                            SuspendHelper switchData = SuspendHelper.INSTANCE;
-                                            FragmentActivity fragmentActivity = PrompterFrament.this.mActivity;
                                             // Shows the floating window with this script, or hides it if it is already showing.
-                                            switchData.checkPermission(fragmentActivity, () -> {
+                                            SuspendHelper.INSTANCE.checkPermission(PrompterFrament.this.mActivity, () -> {
                                                 // Example: no current value, or showType 0, gives
                                                 // show = 1 and a SuspendData carrying this script.
                                                 // Any other showType gives show = 0 and an empty
