@@ -11,7 +11,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.listener.OnItemLongClickListener;
-import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.evdavex.nwhrszho.sddvc.R;
 import com.evdavex.nwhrszho.sddvc.ad.AdActivity;
 import com.evdavex.nwhrszho.sddvc.adapter.TaibenAdapter;

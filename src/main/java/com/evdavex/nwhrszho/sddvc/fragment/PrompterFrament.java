@@ -13,7 +13,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.listener.OnItemLongClickListener;
-import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.evdavex.nwhrszho.sddvc.activity.CameraActivity;
 import com.evdavex.nwhrszho.sddvc.activity.FullActivity;
 import com.evdavex.nwhrszho.sddvc.activity.ModifyTaibenActivity;
